@@ -1,0 +1,23 @@
+package quavoza.meditation.meditationmusic;
+
+import android.util.Log;
+
+class CountdownRunnable implements Runnable {
+    final MeditationTimerActivity activity;
+    private final long stopTime;
+
+    CountdownRunnable(MeditationTimerActivity activity, long stopTimerValue) {
+        this.activity = activity;
+        this.stopTime = stopTimerValue;
+    }
+
+    /**
+     * Redraws the remaining time every second and reposts itself. refreshTimer and onPause stop it
+     * by clearing the handler.
+     */
+    public void run() {
+        Log.d("KKJHDD", (this.stopTime - System.currentTimeMillis()) + "  ---  " + this.stopTime);
+        this.activity.timerText.setText("Music stop timer " + MeditationTimerActivity.formatDuration(this.stopTime - System.currentTimeMillis()));
+        this.activity.handler.postDelayed(this, 1000);
+    }
+}

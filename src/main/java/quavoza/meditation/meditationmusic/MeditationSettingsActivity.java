@@ -1,0 +1,70 @@
+package quavoza.meditation.meditationmusic;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Settings screen with a banner ad, an interstitial offered on back, and links for the privacy
+ * policy, sharing, rating and more apps.
+ */
+public class MeditationSettingsActivity extends Activity {
+    private InterstitialAd interstitialAd;
+
+    /**
+     * Ad failures are swallowed so the screen still works without ads.
+     */
+    private void loadInterstitialAd() {
+        try {
+            this.interstitialAd = new InterstitialAd(this);
+            this.interstitialAd.setAdUnitId(getString(R.string.full));
+            AdRequest request = new AdRequest.Builder().build();
+            this.interstitialAd.loadAd(request);
+
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * The interstitial shows only if it has loaded. If the ad object was never created, the
+     * exception is caught and back navigation still proceeds.
+     */
+    public void onBackPressed() {
+        try {
+            if (interstitialAd.isLoaded()){
+                this.interstitialAd.show();
+            }
+        } catch (Exception e) {
+        }
+        super.onBackPressed();
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_settings);
+        try {
+            AdRequest request = new AdRequest.Builder().build();
+            ((AdView) findViewById(R.id.adView)).loadAd(request);
+
+        } catch (Exception e) {
+        }
+        loadInterstitialAd();
+        TextView textView1 = (TextView) findViewById(R.id.feedback);
+        TextView textView2 = (TextView) findViewById(R.id.share);
+        TextView textView3 = (TextView) findViewById(R.id.rateUS);
+        TextView textView4 = (TextView) findViewById(R.id.moreApps);
+        // The view with id feedback opens the privacy policy screen.
+        textView1.setOnClickListener(new PrivacyPolicyClickListener(this));
+        textView2.setOnClickListener(new ShareClickListener(this));
+        textView3.setOnClickListener(new RateUsClickListener(this));
+        textView4.setOnClickListener(new MoreAppsClickListener(this));
+    }
+}

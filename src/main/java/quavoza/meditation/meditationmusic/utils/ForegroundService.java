@@ -1,0 +1,178 @@
+package quavoza.meditation.meditationmusic.utils;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
+import android.os.IBinder;
+import android.support.v4.a.bg;
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import quavoza.meditation.meditationmusic.MeditationMainActivity;
+import quavoza.meditation.meditationmusic.R;
+
+public class ForegroundService extends Service {
+    public static String actionStop = "action.stop";
+    public static String actionPause = "action.pause";
+    public static String actionPlay = "action.play";
+    public static String actionMain = "action.main";
+    public static String startForegroundAction = "startforeground";
+    public static String stopForegroundAction = "stopforeground";
+    /**
+     * Static, so every service instance and caller share the same players.
+     */
+    public static Map<String, MediaPlayer> players = new HashMap<String, MediaPlayer>();
+    public static Map<String, Integer> playerIds = new HashMap<>();
+
+    // 1 while playing, 0 while paused
+    public int playState = 1;
+
+    /**
+     * Pauses rather than stops, then empties the map, so a later Play finds nothing to resume.
+     */
+    public void stopAllPlayers(){
+        for (Iterator<Map.Entry<String, MediaPlayer>> it = players.entrySet().iterator(); it.hasNext(); ) {
+            MediaPlayer player = players.get(it.next().getKey());
+            if (player != null && player.isPlaying()) {
+                player.pause();
+            }
+        }
+        players.clear();
+    }
+
+    @Override
+    public IBinder onBind(Intent arg0) {
+        return null;
+    }
+
+    @Override
+    public void onCreate(){
+        super.onCreate();
+        // A new instance always starts in the playing state, so its first notification offers
+        // Pause.
+        playState = 1;
+    }
+
+    @Override
+    public void onDestroy(){
+        super.onDestroy();
+        Log.i("ForegroundService", "In onDestroy");
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Intent notificationIntent, stopIntent;
+        if (intent.getAction().equals(ForegroundService.startForegroundAction)) {
+            Log.i("ForegroundService", "Received Start Foreground Intent ");
+            notificationIntent = new Intent(this, MeditationMainActivity.class);
+            notificationIntent.setAction(actionMain);
+            notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            // Request code 0 is shared with the play and stop intents. Intents with different
+            // actions count as distinct, so they don't overwrite each other.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent,0);
+
+            Intent playIntent = new Intent(this, ForegroundService.class);
+            int icon;
+            String titleIcon;
+            // The button offers the opposite of the current state: Pause while playing, Play while
+            // paused.
+            if (playState == 1)
+            {
+                playIntent.setAction(actionPause);
+                icon = android.R.drawable.ic_media_pause;
+                titleIcon = "Pause";
+            }
+            else
+            {
+                playIntent.setAction(actionPlay);
+                icon = android.R.drawable.ic_media_play;
+                titleIcon = "Play";
+            }
+            PendingIntent pplayIntent = PendingIntent.getService(this, 0, playIntent, 0);
+
+            stopIntent = new Intent(this, ForegroundService.class);
+            stopIntent.setAction(actionStop);
+            PendingIntent pstopIntent = PendingIntent.getService(this, 0, stopIntent, 0);
+
+            Bitmap icon2 = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+            Bitmap scaledbm = Bitmap.createScaledBitmap(icon2, 128, 128, false);
+
+            Notification notification = new bg(this)
+                    .a("Relax Melody")
+                    .c("Relax Melody")
+                    .b("Feeling Relaxed")
+                    .a(R.drawable.ic_launcher)
+                    .a(scaledbm)
+                    .a(pendingIntent)
+                    .a(true)
+                    .a(icon, titleIcon, pplayIntent)
+                    .a( R.drawable.clear, "Stop", pstopIntent).a();
+            // Reusing id 10 replaces the existing notification when the pause and play branches
+            // rebuild it.
+            startForeground(10, notification);
+
+        } else if (intent.getAction().equals(actionStop)) {
+            Log.i("ForegroundService", "Clicked stop");
+            // The foreground notification is removed before the broadcast tells listeners that
+            // playback stopped.
+            stopForeground(true);
+            stopSelf();
+
+            final Intent mainActivity = new Intent();
+            mainActivity.setAction("action.intent.stop");
+            sendBroadcast(mainActivity);
+            stopAllPlayers();
+
+        } else if (intent.getAction().equals(
+                ForegroundService.stopForegroundAction)) {
+            Log.i("ForegroundService", "Received Stop Foreground Intent");
+            stopForeground(true);
+            stopSelf();
+        } else if (intent.getAction().equals(actionPause)) {
+            // Set before the rebuild below so the notification switches its button to Play.
+            playState = 0;
+
+            for (Iterator<Map.Entry<String, MediaPlayer>> it = players.entrySet().iterator(); it.hasNext(); ) {
+                MediaPlayer player = players.get(it.next().getKey());
+                if (player != null && player.isPlaying()) {
+                    player.pause();
+                }
+            }
+
+            // Resending the start action to this service rebuilds the notification with the new
+            // state.
+            notificationIntent = new Intent(this, ForegroundService.class);
+            notificationIntent.setAction(startForegroundAction);
+            startService(notificationIntent);
+
+
+        }else if (intent.getAction().equals(actionPlay)) {
+            // Set before the rebuild below so the notification switches its button to Pause.
+            playState = 1;
+            for (Iterator<Map.Entry<String, MediaPlayer>> it = players.entrySet().iterator(); it.hasNext(); ) {
+                MediaPlayer player = players.get(it.next().getKey());
+                if (player != null && !player.isPlaying()) {
+                    player.start();
+                }
+            }
+
+            notificationIntent = new Intent(this, ForegroundService.class);
+            notificationIntent.setAction(startForegroundAction);
+            startService(notificationIntent);
+
+
+        }
+
+        // Asks the system to recreate the service if it is killed.
+        return START_STICKY;
+    }
+
+}
