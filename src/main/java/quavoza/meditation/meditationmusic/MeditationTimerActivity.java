@@ -114,8 +114,8 @@ public class MeditationTimerActivity extends Activity {
 
         textView1.setOnClickListener(new TenMinuteTimerClickListener(this));
         textView2.setOnClickListener(new TwentyMinuteTimerClickListener(this));
-        textView3.setOnClickListener(new TimerOptionThreeClickListener(this));
-        textView4.setOnClickListener(new TimerOptionFourClickListener(this));
+        textView3.setOnClickListener(new Timer30ClickListener(this));
+        textView4.setOnClickListener(new Timer60ClickListener(this));
         textView5.setOnClickListener(new TwoHourTimerClickListener(this));
 
         this.stopTimerView.setOnClickListener(new StopTimerClickListener(this));

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.os.IBinder;
-import android.support.v4.a.bg;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -105,16 +105,16 @@ public class ForegroundService extends Service {
             Bitmap icon2 = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
             Bitmap scaledbm = Bitmap.createScaledBitmap(icon2, 128, 128, false);
 
-            Notification notification = new bg(this)
-                    .a("Relax Melody")
-                    .c("Relax Melody")
-                    .b("Feeling Relaxed")
-                    .a(R.drawable.ic_launcher)
-                    .a(scaledbm)
-                    .a(pendingIntent)
-                    .a(true)
-                    .a(icon, titleIcon, pplayIntent)
-                    .a( R.drawable.clear, "Stop", pstopIntent).a();
+            Notification notification = new NotificationCompat.Builder(this)
+                    .setContentTitle("Relax Melody")
+                    .setTicker("Relax Melody")
+                    .setContentText("Feeling Relaxed")
+                    .setSmallIcon(R.drawable.ic_launcher)
+                    .setLargeIcon(scaledbm)
+                    .setContentIntent(pendingIntent)
+                    .setOngoing(true)
+                    .addAction(icon, titleIcon, pplayIntent)
+                    .addAction( R.drawable.clear, "Stop", pstopIntent).build();
             // Reusing id 10 replaces the existing notification when the pause and play branches
             // rebuild it.
             startForeground(10, notification);
