@@ -44,10 +44,6 @@ public class ForegroundServiceTest {
         service.withIntent(shadowOf(notification().actions[action].actionIntent).getSavedIntent()).startCommand(0, 2);
     }
 
-    boolean anyPlaying() {
-        return ForegroundService.players.get(MainScreenTest.BIRDS).isPlaying() || ForegroundService.players.get(MainScreenTest.CAMPFIRE).isPlaying();
-    }
-
     @Test
     public void startPutsUpThePlaybackNotification() {
         Notification notification = notification();
@@ -64,9 +60,8 @@ public class ForegroundServiceTest {
     @Test
     public void pauseAndPlayReachEveryPlayerAndSwapTheButton() {
         press(0);
-        assertFalse(anyPlaying());
-        Intent rebuild = shadowOf(service.get()).getNextStartedService();
-        service.withIntent(rebuild).startCommand(0, 3);
+        assertFalse(ForegroundService.players.get(MainScreenTest.BIRDS).isPlaying() || ForegroundService.players.get(MainScreenTest.CAMPFIRE).isPlaying());
+        service.withIntent(shadowOf(service.get()).getNextStartedService()).startCommand(0, 3);
         assertEquals("Play", notification().actions[0].title.toString());
 
         press(0);

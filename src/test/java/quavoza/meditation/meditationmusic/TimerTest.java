@@ -110,6 +110,6 @@ public class TimerTest {
         assertEquals("00:00:00", MeditationTimerActivity.formatDuration(999));
         assertEquals("01:00:00", MeditationTimerActivity.formatDuration(25 * 3600000L));
         assertEquals("23:59:59", MeditationTimerActivity.formatDuration(24 * 3600000L - 1));
-        assertTrue(MeditationTimerActivity.twoDigitString(-5).equals("-5"));
+        assertEquals("-5", MeditationTimerActivity.twoDigitString(-5));
     }
 }
