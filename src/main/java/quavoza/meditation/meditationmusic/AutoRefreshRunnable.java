@@ -1,7 +1,5 @@
 package quavoza.meditation.meditationmusic;
 
-import android.os.Handler;
-
 class AutoRefreshRunnable implements Runnable {
     final MeditationMainActivity activity;
 
@@ -10,10 +8,11 @@ class AutoRefreshRunnable implements Runnable {
     }
 
     /**
-     * Calls periodicUpdate, then reposts itself every 8000 ms with no stop condition.
+     * Calls periodicUpdate, then reposts itself on the sun layer every 8000 ms until the main
+     * screen's onDestroy removes it.
      */
     public void run() {
         this.activity.periodicUpdate();
-        new Handler().postDelayed(this, 8000);
+        this.activity.sunLayout.postDelayed(this, 8000);
     }
 }

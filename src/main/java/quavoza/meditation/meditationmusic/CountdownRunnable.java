@@ -13,9 +13,13 @@ class CountdownRunnable implements Runnable {
 
     /**
      * Redraws the remaining time every second and reposts itself. refreshTimer and onPause stop it
-     * by clearing the handler.
+     * by clearing the handler; at the end time it hands over to refreshTimer, which hides the views.
      */
     public void run() {
+        if (this.stopTime - System.currentTimeMillis() < 0) {
+            this.activity.refreshTimer();
+            return;
+        }
         Log.d("KKJHDD", (this.stopTime - System.currentTimeMillis()) + "  ---  " + this.stopTime);
         this.activity.timerText.setText("Music stop timer " + MeditationTimerActivity.formatDuration(this.stopTime - System.currentTimeMillis()));
         this.activity.handler.postDelayed(this, 1000);

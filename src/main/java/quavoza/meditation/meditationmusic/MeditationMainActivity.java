@@ -40,6 +40,7 @@ public class MeditationMainActivity extends Activity implements ScrollListener {
     List<TextView> selectedSounds = new ArrayList<TextView>();
     SeekBar masterSeekBar;
     StopBroadcastReceiver stopReceiver;
+    AutoRefreshRunnable autoRefresh;
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,11 +78,13 @@ public class MeditationMainActivity extends Activity implements ScrollListener {
         this.stopReceiver = new StopBroadcastReceiver(this);
         registerReceiver(this.stopReceiver, new IntentFilter("action.intent.stop"));
         // Posted on the sun layer, so the first sparkles are placed once it has its size.
-        this.sunLayout.post(new AutoRefreshRunnable(this));
+        this.autoRefresh = new AutoRefreshRunnable(this);
+        this.sunLayout.post(this.autoRefresh);
     }
 
     protected void onDestroy() {
         unregisterReceiver(this.stopReceiver);
+        this.sunLayout.removeCallbacks(this.autoRefresh);
         super.onDestroy();
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -74,13 +75,22 @@ public class ForegroundServiceTest {
     public void stopEndsTheServiceAndUnselectsTheMainScreen() {
         new StopBroadcastReceiver(activity).onReceive(activity, new Intent("another.action"));
         assertTrue(activity.findViewById(R.id.sound1).isSelected());
+        MediaPlayer birds = ForegroundService.players.get(MainScreenTest.BIRDS);
 
         press(1);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(birds).getState());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertTrue(shadowOf(service.get()).isForegroundStopped());
         assertTrue(ForegroundService.players.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.findViewById(R.id.sound1).isSelected() || activity.findViewById(R.id.sound2).isSelected());
         assertTrue(activity.selectedSounds.isEmpty());
+    }
+
+    @Test
+    public void stickyRestartWithoutIntentStopsTheService() {
+        ForegroundService restarted = Robolectric.buildService(ForegroundService.class).create().get();
+        restarted.onStartCommand(null, 0, 1);
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 }

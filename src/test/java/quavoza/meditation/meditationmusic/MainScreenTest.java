@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -30,6 +31,7 @@ import quavoza.meditation.meditationmusic.utils.ForegroundService;
 public class MainScreenTest {
     static final String BIRDS = "meditation_birds.ogg";
     static final String CAMPFIRE = "meditation_campfire.ogg";
+    ActivityController<MeditationMainActivity> controller;
     MeditationMainActivity activity;
 
     @Before
@@ -37,7 +39,8 @@ public class MainScreenTest {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
         ForegroundService.players.clear();
         ForegroundService.playerIds.clear();
-        activity = Robolectric.buildActivity(MeditationMainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MeditationMainActivity.class).setup();
+        activity = controller.get();
     }
 
     static float volumeOf(String file) {
@@ -155,5 +158,10 @@ public class MainScreenTest {
 
         activity.findViewById(R.id.scrollView).scrollTo(100, 0);
         assertEquals(-100f, activity.sunLayout.getX(), 0f);
+
+        View lastSparkle = activity.sunLayout.getChildAt(0);
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertTrue(activity.sunLayout.indexOfChild(lastSparkle) >= 0);
     }
 }

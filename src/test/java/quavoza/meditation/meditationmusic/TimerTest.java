@@ -13,6 +13,8 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +85,17 @@ public class TimerTest {
 
         preferences.edit().putLong("STOPTIMER", System.currentTimeMillis() - 1000).commit();
         controller.pause().resume();
+        assertEquals(View.INVISIBLE, activity.timerText.getVisibility());
+        assertEquals(View.INVISIBLE, activity.stopTimerView.getVisibility());
+    }
+
+    @Test
+    public void countdownHidesAtTheEnd() throws InterruptedException {
+        // the app reads the wall clock, which Robolectric's looper doesn't move
+        preferences.edit().putLong("STOPTIMER", System.currentTimeMillis() + 500).commit();
+        controller.pause().resume();
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.INVISIBLE, activity.timerText.getVisibility());
         assertEquals(View.INVISIBLE, activity.stopTimerView.getVisibility());
     }

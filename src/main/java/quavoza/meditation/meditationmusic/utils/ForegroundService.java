@@ -35,13 +35,17 @@ public class ForegroundService extends Service {
     public int playState = 1;
 
     /**
-     * Pauses rather than stops, then empties the map, so a later Play finds nothing to resume.
+     * Pauses and releases every player, then empties the map, so a later Play finds nothing to
+     * resume.
      */
     public void stopAllPlayers(){
         for (Iterator<Map.Entry<String, MediaPlayer>> it = players.entrySet().iterator(); it.hasNext(); ) {
             MediaPlayer player = players.get(it.next().getKey());
             if (player != null && player.isPlaying()) {
                 player.pause();
+            }
+            if (player != null) {
+                player.release();
             }
         }
         players.clear();
@@ -70,6 +74,12 @@ public class ForegroundService extends Service {
     @SuppressWarnings("deprecation")
     public int onStartCommand(Intent intent, int flags, int startId) {
         Intent notificationIntent, stopIntent;
+        if (intent == null) {
+            // A sticky restart after the process was killed: its players are gone, so nothing is
+            // left to run.
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         if (intent.getAction().equals(ForegroundService.startForegroundAction)) {
             Log.i("ForegroundService", "Received Start Foreground Intent ");
             notificationIntent = new Intent(this, MeditationMainActivity.class);
