@@ -65,7 +65,7 @@ public class MeditationMainActivity extends Activity implements ScrollListener {
             tiles.getChildAt(i).setOnClickListener(soundClickListener);
         }
         this.playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
-        findViewById(R.id.stopAll).setOnClickListener(new MainRefreshClickListener(this));
+        findViewById(R.id.stopAll).setOnClickListener(new StopAllClickListener(this));
         findViewById(R.id.timerButton).setOnClickListener(new TimerClickListener(this));
         findViewById(R.id.settingsButton).setOnClickListener(new SettingsClickListener(this));
 

@@ -2,10 +2,10 @@ package quavoza.meditation.meditationmusic;
 
 import android.view.View;
 
-class MainRefreshClickListener implements View.OnClickListener {
+class StopAllClickListener implements View.OnClickListener {
     final MeditationMainActivity activity;
 
-    MainRefreshClickListener(MeditationMainActivity activity) {
+    StopAllClickListener(MeditationMainActivity activity) {
         this.activity = activity;
     }
 
