@@ -158,7 +158,7 @@ public class MeditationMainActivity extends Activity implements ScrollListener {
     public void showVolumeControl(String file, View view, String label) {
         ((TextView) findViewById(R.id.volumeLabel)).setText(label);
         SeekBar seekBar = (SeekBar) findViewById(R.id.volumeSeek);
-        Integer progress = ForegroundService.playerIds.get(file);
+        Integer progress = ForegroundService.volumeProgress.get(file);
         HideViewRunnable hideViewRunnable = new HideViewRunnable(this);
         // No listener while the progress is set, so no sound is changed by it.
         seekBar.setOnSeekBarChangeListener(null);

@@ -27,7 +27,7 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
             mediaPlayer.setVolume(volume, volume);
         }
         // The progress is saved even when the sound is not playing.
-        ForegroundService.playerIds.put(this.soundKey, progressValue);
+        ForegroundService.volumeProgress.put(this.soundKey, progressValue);
         // Each change restarts the 5-second delay before the callback, and clears every pending
         // message on the shared handler.
         this.activity.handler.removeCallbacksAndMessages(null);

@@ -38,7 +38,7 @@ public class MainScreenTest {
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
         ForegroundService.players.clear();
-        ForegroundService.playerIds.clear();
+        ForegroundService.volumeProgress.clear();
         controller = Robolectric.buildActivity(MeditationMainActivity.class).setup();
         activity = controller.get();
     }

@@ -29,7 +29,7 @@ public class ForegroundService extends Service {
      * Static, so every service instance and caller share the same players.
      */
     public static Map<String, MediaPlayer> players = new HashMap<String, MediaPlayer>();
-    public static Map<String, Integer> playerIds = new HashMap<>();
+    public static Map<String, Integer> volumeProgress = new HashMap<>();
 
     // 1 while playing, 0 while paused
     public int playState = 1;
