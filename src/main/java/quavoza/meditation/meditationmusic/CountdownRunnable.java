@@ -20,7 +20,7 @@ class CountdownRunnable implements Runnable {
             this.activity.refreshTimer();
             return;
         }
-        Log.d("KKJHDD", (this.stopTime - System.currentTimeMillis()) + "  ---  " + this.stopTime);
+        Log.d("CountdownRunnable", (this.stopTime - System.currentTimeMillis()) + "  ---  " + this.stopTime);
         this.activity.timerText.setText("Music stop timer " + MeditationTimerActivity.formatDuration(this.stopTime - System.currentTimeMillis()));
         this.activity.handler.postDelayed(this, 1000);
     }

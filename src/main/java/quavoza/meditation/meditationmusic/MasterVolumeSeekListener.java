@@ -25,8 +25,8 @@ class MasterVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
         // logarithmic mapping of the 0..99 progress (the sliders' max) to a player volume of 0..1
         activity.volume = (float) (1.0 - (Math.log((double) (100 - this.progress)) / Math.log(100.0d)));
         // Applies the volume to all players, whether playing or paused.
-        for (Map.Entry<String, MediaPlayer> key : ForegroundService.players.entrySet()) {
-            ForegroundService.players.get(key.getKey()).setVolume(activity.volume, activity.volume);
+        for (Map.Entry<String, MediaPlayer> entry : ForegroundService.players.entrySet()) {
+            ForegroundService.players.get(entry.getKey()).setVolume(activity.volume, activity.volume);
         }
         // The value is committed on every progress change, including each step of a drag.
         SharedPreferences.Editor edit = activity.preferences.edit();

@@ -57,14 +57,14 @@ public class MeditationSettingsActivity extends Activity {
         } catch (Exception e) {
         }
         loadInterstitialAd();
-        TextView textView1 = (TextView) findViewById(R.id.feedback);
-        TextView textView2 = (TextView) findViewById(R.id.share);
-        TextView textView3 = (TextView) findViewById(R.id.rateUS);
-        TextView textView4 = (TextView) findViewById(R.id.moreApps);
+        TextView privacyPolicyView = (TextView) findViewById(R.id.feedback);
+        TextView shareView = (TextView) findViewById(R.id.share);
+        TextView rateUsView = (TextView) findViewById(R.id.rateUS);
+        TextView moreAppsView = (TextView) findViewById(R.id.moreApps);
         // The view with id feedback opens the privacy policy screen.
-        textView1.setOnClickListener(new PrivacyPolicyClickListener(this));
-        textView2.setOnClickListener(new ShareClickListener(this));
-        textView3.setOnClickListener(new RateUsClickListener(this));
-        textView4.setOnClickListener(new MoreAppsClickListener(this));
+        privacyPolicyView.setOnClickListener(new PrivacyPolicyClickListener(this));
+        shareView.setOnClickListener(new ShareClickListener(this));
+        rateUsView.setOnClickListener(new RateUsClickListener(this));
+        moreAppsView.setOnClickListener(new MoreAppsClickListener(this));
     }
 }

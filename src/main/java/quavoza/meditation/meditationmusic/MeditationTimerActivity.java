@@ -29,11 +29,11 @@ public class MeditationTimerActivity extends Activity {
      * Formats a millisecond span as HH:mm:ss, with hours wrapping at 24. For example, 3,725,000 ms
      * is 3725 s, which gives "01:02:05".
      */
-    public static String formatDuration(long stopTimerValue) {
-        long secondsValue = stopTimerValue / 1000;
-        long minuteValueMod = (secondsValue / 60) % 60;
+    public static String formatDuration(long millis) {
+        long totalSeconds = millis / 1000;
+        long minutes = (totalSeconds / 60) % 60;
 
-        return twoDigitString(((secondsValue / 60) / 60) % 24) + ":" + twoDigitString(minuteValueMod) + ":" + twoDigitString(secondsValue % 60);
+        return twoDigitString(((totalSeconds / 60) / 60) % 24) + ":" + twoDigitString(minutes) + ":" + twoDigitString(totalSeconds % 60);
     }
 
     /**

@@ -11,13 +11,13 @@ import android.util.Log;
  */
 public class NetworkChecker {
     static Context appContext;
-    private static NetworkChecker nt = new NetworkChecker();
+    private static NetworkChecker instance = new NetworkChecker();
     ConnectivityManager connectivityManager;
     boolean connected = false;
 
     public static NetworkChecker getInstance(Context context) {
         appContext = context;
-        return nt;
+        return instance;
     }
 
     public boolean isNetworkAvailable(Context context) {

@@ -22,8 +22,8 @@ class PlayPauseClickListener implements View.OnClickListener {
         // Pauses only the players that are playing, leaving them in the map so they can resume.
         if (this.activity.playPauseButton.isSelected()) {
             this.activity.playPauseButton.setSelected(false);
-            for (Map.Entry<String, MediaPlayer> key : ForegroundService.players.entrySet()) {
-                mediaPlayer = ForegroundService.players.get(key.getKey());
+            for (Map.Entry<String, MediaPlayer> entry : ForegroundService.players.entrySet()) {
+                mediaPlayer = ForegroundService.players.get(entry.getKey());
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                 }
@@ -32,8 +32,8 @@ class PlayPauseClickListener implements View.OnClickListener {
         }
         // Starts every player that is not playing.
         this.activity.playPauseButton.setSelected(true);
-        for (Map.Entry<String, MediaPlayer> key2 : ForegroundService.players.entrySet()) {
-            mediaPlayer = ForegroundService.players.get(key2.getKey());
+        for (Map.Entry<String, MediaPlayer> entry : ForegroundService.players.entrySet()) {
+            mediaPlayer = ForegroundService.players.get(entry.getKey());
             if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
             }

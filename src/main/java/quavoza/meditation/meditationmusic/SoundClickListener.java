@@ -16,72 +16,72 @@ class SoundClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        String str_soundFile = "";
+        String soundFile = "";
 
         // Each view id maps to one asset file, so adding a sound needs both a view id and a branch
         // here.
         if(view.getId() == R.id.sound1){
-            str_soundFile = "meditation_birds.ogg";
+            soundFile = "meditation_birds.ogg";
         }else if(view.getId() == R.id.sound2){
-            str_soundFile = "meditation_campfire.ogg";
+            soundFile = "meditation_campfire.ogg";
         }else if(view.getId() == R.id.sound3){
-            str_soundFile = "meditation_cavern.ogg";
+            soundFile = "meditation_cavern.ogg";
         }else if(view.getId() == R.id.sound4){
-            str_soundFile = "meditation_fireworks.ogg";
+            soundFile = "meditation_fireworks.ogg";
         }else if(view.getId() == R.id.sound5){
-            str_soundFile = "meditation_flute.ogg";
+            soundFile = "meditation_flute.ogg";
         }else if(view.getId() == R.id.sound6){
-            str_soundFile = "meditation_frogs.ogg";
+            soundFile = "meditation_frogs.ogg";
         }else if(view.getId() == R.id.sound7){
-            str_soundFile = "meditation_greenary.ogg";
+            soundFile = "meditation_greenary.ogg";
         }else if(view.getId() == R.id.sound8){
-            str_soundFile = "meditation_monkchant.ogg";
+            soundFile = "meditation_monkchant.ogg";
         }else if(view.getId() == R.id.sound9){
-            str_soundFile = "meditation_natureanimal.ogg";
+            soundFile = "meditation_natureanimal.ogg";
         }else  if(view.getId() == R.id.sound10){
-            str_soundFile = "meditation_night.ogg";
+            soundFile = "meditation_night.ogg";
         }else  if(view.getId() == R.id.sound11){
-            str_soundFile = "meditation_ocean.ogg";
+            soundFile = "meditation_ocean.ogg";
         }else  if(view.getId() == R.id.sound12){
-            str_soundFile = "meditation_rain.ogg";
+            soundFile = "meditation_rain.ogg";
         }else  if(view.getId() == R.id.sound13){
-            str_soundFile = "meditation_rainy.ogg";
+            soundFile = "meditation_rainy.ogg";
         }else  if(view.getId() == R.id.sound14){
-            str_soundFile = "meditation_river.ogg";
+            soundFile = "meditation_river.ogg";
         }else if(view.getId() == R.id.sound15){
-            str_soundFile = "meditation_seawaves.ogg";
+            soundFile = "meditation_seawaves.ogg";
         } else if(view.getId() == R.id.sound16){
-            str_soundFile = "meditation_storm.ogg";
+            soundFile = "meditation_storm.ogg";
         }else if(view.getId() == R.id.sound17){
-            str_soundFile = "meditation_sunrisebirds.ogg";
+            soundFile = "meditation_sunrisebirds.ogg";
         }else if(view.getId() == R.id.sound18){
-            str_soundFile = "meditation_thunder.ogg";
+            soundFile = "meditation_thunder.ogg";
         } else if(view.getId() == R.id.sound19){
-            str_soundFile = "meditation_treewind.ogg";
+            soundFile = "meditation_treewind.ogg";
         }else if(view.getId() == R.id.sound20){
-            str_soundFile = "meditation_waterfall.ogg";   
+            soundFile = "meditation_waterfall.ogg";   
         }else if(view.getId() == R.id.sound21){
-            str_soundFile = "meditation_wind.ogg";
+            soundFile = "meditation_wind.ogg";
         } else if(view.getId() == R.id.sound22){
-            str_soundFile = "meditation_windchimes.ogg";
+            soundFile = "meditation_windchimes.ogg";
         }
 
         // Unselected view: start its sound, mark it selected, blink it, track it in
         // selectedSounds, show its volume control with the view's label, and mark play/pause as
         // playing.
         if (!view.isSelected()) {
-            activity.playSound(str_soundFile);
+            activity.playSound(soundFile);
             view.setSelected(true);
             view.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.star_blinking));
             activity.selectedSounds.add((TextView)view);
-            activity.showVolumeControl(str_soundFile, view, ((TextView)view).getText().toString());
+            activity.showVolumeControl(soundFile, view, ((TextView)view).getText().toString());
             activity.playPauseButton.setSelected(true);
             return;
         }
 
         // Selected view: stop its sound, clear the selection and animation, remove it from
         // selectedSounds, and hide the volume panel.
-        activity.stopSound(str_soundFile);
+        activity.stopSound(soundFile);
         view.setSelected(false);
         view.clearAnimation();
         activity.selectedSounds.remove(view);

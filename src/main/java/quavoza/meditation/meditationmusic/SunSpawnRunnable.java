@@ -16,12 +16,12 @@ class SunSpawnRunnable implements Runnable {
     final int offsetX;
     final int offsetY;
 
-    SunSpawnRunnable(MeditationMainActivity activity, Random random, int mWidth, int mHeight, int sunbottomMargin) {
+    SunSpawnRunnable(MeditationMainActivity activity, Random random, int width, int height, int bottomMargin) {
         this.activity = activity;
-        // offsetX falls in 0..mWidth inclusive and offsetY in 0..mHeight+sunbottomMargin
+        // offsetX falls in 0..width inclusive and offsetY in 0..height+bottomMargin
         // inclusive. nextInt needs a positive bound, so each sum must be at least 0.
-        this.offsetX = random.nextInt(((mWidth + 0) - 0) + 1) + 0;
-        this.offsetY = random.nextInt((((mHeight + sunbottomMargin) + 0) - 0) + 1) + 0;
+        this.offsetX = random.nextInt(((width + 0) - 0) + 1) + 0;
+        this.offsetY = random.nextInt((((height + bottomMargin) + 0) - 0) + 1) + 0;
     }
 
     @SuppressLint({"NewApi"})

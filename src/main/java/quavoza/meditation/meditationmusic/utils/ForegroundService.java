@@ -52,7 +52,7 @@ public class ForegroundService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -91,40 +91,40 @@ public class ForegroundService extends Service {
 
             Intent playIntent = new Intent(this, ForegroundService.class);
             int icon;
-            String titleIcon;
+            String actionTitle;
             // The button offers the opposite of the current state: Pause while playing, Play while
             // paused.
             if (playState == 1)
             {
                 playIntent.setAction(actionPause);
                 icon = android.R.drawable.ic_media_pause;
-                titleIcon = "Pause";
+                actionTitle = "Pause";
             }
             else
             {
                 playIntent.setAction(actionPlay);
                 icon = android.R.drawable.ic_media_play;
-                titleIcon = "Play";
+                actionTitle = "Play";
             }
-            PendingIntent pplayIntent = PendingIntent.getService(this, 0, playIntent, 0);
+            PendingIntent playPendingIntent = PendingIntent.getService(this, 0, playIntent, 0);
 
             stopIntent = new Intent(this, ForegroundService.class);
             stopIntent.setAction(actionStop);
-            PendingIntent pstopIntent = PendingIntent.getService(this, 0, stopIntent, 0);
+            PendingIntent stopPendingIntent = PendingIntent.getService(this, 0, stopIntent, 0);
 
-            Bitmap icon2 = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
-            Bitmap scaledbm = Bitmap.createScaledBitmap(icon2, 128, 128, false);
+            Bitmap launcherIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
+            Bitmap largeIcon = Bitmap.createScaledBitmap(launcherIcon, 128, 128, false);
 
             Notification notification = new NotificationCompat.Builder(this)
                     .setContentTitle("Relax Melody")
                     .setTicker("Relax Melody")
                     .setContentText("Feeling Relaxed")
                     .setSmallIcon(R.drawable.ic_launcher)
-                    .setLargeIcon(scaledbm)
+                    .setLargeIcon(largeIcon)
                     .setContentIntent(pendingIntent)
                     .setOngoing(true)
-                    .addAction(icon, titleIcon, pplayIntent)
-                    .addAction( R.drawable.clear, "Stop", pstopIntent).build();
+                    .addAction(icon, actionTitle, playPendingIntent)
+                    .addAction( R.drawable.clear, "Stop", stopPendingIntent).build();
             // Reusing id 10 replaces the existing notification when the pause and play branches
             // rebuild it.
             startForeground(10, notification);
@@ -136,9 +136,9 @@ public class ForegroundService extends Service {
             stopForeground(true);
             stopSelf();
 
-            final Intent mainActivity = new Intent();
-            mainActivity.setAction("action.intent.stop");
-            sendBroadcast(mainActivity);
+            final Intent stopBroadcast = new Intent();
+            stopBroadcast.setAction("action.intent.stop");
+            sendBroadcast(stopBroadcast);
             stopAllPlayers();
 
         } else if (intent.getAction().equals(
