@@ -23,7 +23,7 @@ class MasterVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
         this.progress = progressValue;
         // logarithmic mapping of the 0..99 progress (the sliders' max) to a player volume of 0..1
-        activity.volume = (float) (1.0 - (Math.log((double) (100 - this.progress)) / Math.log(100.0d)));
+        activity.volume = (float) (1.0 - (Math.log(100 - this.progress) / Math.log(100.0d)));
         // Applies the volume to all players, whether playing or paused.
         for (Map.Entry<String, MediaPlayer> entry : ForegroundService.players.entrySet()) {
             ForegroundService.players.get(entry.getKey()).setVolume(activity.volume, activity.volume);

@@ -48,7 +48,7 @@ public class MeditationMainActivity extends Activity implements ScrollListener {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
-        this.preferences = getSharedPreferences(getPackageName(), 0);
+        this.preferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         this.playPauseButton = findViewById(R.id.playPause);
         this.volumeLayout = findViewById(R.id.volumeLayout);
         this.animatedView = findViewById(R.id.animatedView);

@@ -1,6 +1,7 @@
 package quavoza.meditation.meditationmusic;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.WindowManager;
@@ -25,14 +26,14 @@ public class MeditationPrivacyPolicyActivity extends Activity {
         setContentView(R.layout.activity_privacy_policy);
         // The dialog cannot be cancelled. PrivacyWebViewClient.onPageFinished dismisses it once
         // either page has loaded.
-        progressDialog = new ProgressDialog(this, 5);
+        progressDialog = new ProgressDialog(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);
         this.backButton = (ImageView) findViewById(R.id.fback);
         this.webView = (WebView) findViewById(R.id.webView1);
         this.backButton.setOnClickListener(new BackClickListener(this));
         this.webView.getSettings().setJavaScriptEnabled(true);
-        this.webView.setWebViewClient(new PrivacyWebViewClient(this, (Activity) this));
+        this.webView.setWebViewClient(new PrivacyWebViewClient(this, this));
         if (NetworkChecker.getInstance(getApplicationContext()).isNetworkAvailable(getApplicationContext())) {
             progressDialog.show();
             try {

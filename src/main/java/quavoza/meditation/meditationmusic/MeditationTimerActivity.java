@@ -50,7 +50,7 @@ public class MeditationTimerActivity extends Activity {
         // Clears any running countdown first so only one ticks. A stored end time of zero or in
         // the past hides both timer views.
         this.handler.removeCallbacksAndMessages(null);
-        long stopTimerValue = getSharedPreferences(getPackageName(), 0).getLong("STOPTIMER", 0);
+        long stopTimerValue = getSharedPreferences(getPackageName(), MODE_PRIVATE).getLong("STOPTIMER", 0);
         if (stopTimerValue - System.currentTimeMillis() < 0) {
             this.timerText.setVisibility(View.INVISIBLE);
             this.stopTimerView.setVisibility(View.INVISIBLE);

@@ -1,5 +1,6 @@
 package quavoza.meditation.meditationmusic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class StopTimerClickListener implements View.OnClickListener {
      * the alarm is cancelled afterwards.
      */
     public void onClick(View view) {
-        SharedPreferences.Editor edit = activity.getSharedPreferences(activity.getPackageName(), 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit();
         edit.putLong("STOPTIMER", 0);
         edit.commit();
         activity.refreshTimer();

@@ -20,8 +20,8 @@ class SunSpawnRunnable implements Runnable {
         this.activity = activity;
         // offsetX falls in 0..width inclusive and offsetY in 0..height+bottomMargin
         // inclusive. nextInt needs a positive bound, so each sum must be at least 0.
-        this.offsetX = random.nextInt(((width + 0) - 0) + 1) + 0;
-        this.offsetY = random.nextInt((((height + bottomMargin) + 0) - 0) + 1) + 0;
+        this.offsetX = random.nextInt(width + 1);
+        this.offsetY = random.nextInt(height + bottomMargin + 1);
     }
 
     @SuppressLint({"NewApi"})
@@ -33,8 +33,8 @@ class SunSpawnRunnable implements Runnable {
         imgView.setBackgroundResource(R.mipmap.sun);
 
         // place the image at the random position chosen in the constructor
-        imgView.setX((float) offsetX);
-        imgView.setY((float) offsetY);
+        imgView.setX(offsetX);
+        imgView.setY(offsetY);
 
         this.activity.sunLayout.addView(imgView);
         Animation starAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.anim1);

@@ -1,5 +1,6 @@
 package quavoza.meditation.meditationmusic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -16,7 +17,7 @@ class TenMinuteTimerClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         activity.scheduleAlarm(activity, 10);
-        SharedPreferences.Editor edit = activity.getSharedPreferences(activity.getPackageName(), 0).edit();
+        SharedPreferences.Editor edit = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit();
         edit.putLong("STOPTIMER", System.currentTimeMillis() + 600000);
         edit.commit();
         activity.refreshTimer();

@@ -21,7 +21,7 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
         // logarithmic mapping of the 0..99 progress (the sliders' max) to a player volume of 0..1
-        float volume = (float) (1.0 - (Math.log((double) (100 - progressValue)) / Math.log(100.0d)));
+        float volume = (float) (1.0 - (Math.log(100 - progressValue) / Math.log(100.0d)));
         MediaPlayer mediaPlayer = ForegroundService.players.get(this.soundKey);
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.setVolume(volume, volume);

@@ -41,7 +41,7 @@ public class TimerTest {
         controller = Robolectric.buildActivity(MeditationTimerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         activity = controller.get();
         alarms = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
-        preferences = activity.getSharedPreferences(activity.getPackageName(), 0);
+        preferences = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
     }
 
     @Test
